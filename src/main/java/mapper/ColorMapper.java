@@ -25,8 +25,7 @@ public final class ColorMapper {
 	public ColorMapper(int width, int height, double intensity, double radius) {
 		this(width, height, intensity);
 		this.radius = radius;
-		// The delegated constructor sets infiniteRadius to true and nothing here resets it, so the
-		// radius stored here never clamps distances in getImage.
+		this.infiniteRadius = false;
 		this.intensity = intensity;
 	}
 	

@@ -35,4 +35,18 @@ public class ColorMapperTest {
 			}
 		}
 	}
+	
+	@Test
+	public void finiteRadiusClampsDistancesSoFarPlotsWeighTheSame() {
+		// Pixel (3, 4) is 5 from the red plot and about 7.8 from the blue one.
+		ColorMapper infinite = new ColorMapper(10, 10, 3);
+		addCornerPlots(infinite, 10, 10);
+		double open[] = infinite.getImage()[3][4];
+		assertTrue(open[0] > open[2]);
+		
+		ColorMapper clamped = new ColorMapper(10, 10, 3, 2);
+		addCornerPlots(clamped, 10, 10);
+		double near[] = clamped.getImage()[3][4];
+		assertEquals(near[0], near[2], 1e-9);
+	}
 }
