@@ -366,6 +366,18 @@ public class GradientOptionsWindow extends JFrame {
 		lower_part.add(panel_3, gbc_panel_3);
 		panel_3.setLayout(new BoxLayout(panel_3, BoxLayout.X_AXIS));
 		JProgressBar progressBar = new JProgressBar();
+		JButton btnStopOperation = new JButton("Stop Operation");
+		btnStopOperation.setEnabled(false);
+		btnStopOperation.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent arg0) {
+				// Only sets a shared flag on ZMain, and nothing here resets it to false. Whether
+				// ZMain notices the flag depends on how ZMain declares and reads it.
+				if(!ZMain.stop) {
+					ZMain.stop = true;
+				}
+			}
+		});
 		JButton btnStartOperation = new JButton("Start Operation");
 		btnStartOperation.addActionListener(new ActionListener() {
 			@Override
@@ -400,28 +412,15 @@ public class GradientOptionsWindow extends JFrame {
 				// freezes until doJob returns.
 				ZMain.doJob(width, height, radius, isInifite, intensity, plotCount, type, iterations, name);
 				
-				// Because both calls run back to back, the button ends up enabled. Stop is not
-				// enabled here; it starts disabled and the preview loop only ever disables it.
+				// Start stays disabled and Stop enabled until the preview loop sees the run end.
 				btnStartOperation.setEnabled(false);
-				btnStartOperation.setEnabled(true);
+				btnStopOperation.setEnabled(true);
 			}
 		});
 		panel_3.add(btnStartOperation);
 		Component horizontalStrut = Box.createHorizontalStrut(20);
 		panel_3.add(horizontalStrut);
 		
-		JButton btnStopOperation = new JButton("Stop Operation");
-		btnStopOperation.setEnabled(false);
-		btnStopOperation.addActionListener(new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent arg0) {
-				// Only sets a shared flag on ZMain, and nothing here resets it to false. Whether
-				// ZMain notices the flag depends on how ZMain declares and reads it.
-				if(!ZMain.stop) {
-					ZMain.stop = true;
-				}
-			}
-		});
 		panel_3.add(btnStopOperation);
 		
 		// Grouping makes the two radio buttons exclusive, so at most one type branch in the start
