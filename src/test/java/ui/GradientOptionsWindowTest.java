@@ -26,9 +26,7 @@ public class GradientOptionsWindowTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	
-	private GradientOptionsWindow window;
 	private JTextField txtWidth;
-	private JTextField txtHeight;
 	private AbstractButton btnStart;
 	private AbstractButton btnStop;
 	private String name;
@@ -51,15 +49,14 @@ public class GradientOptionsWindowTest {
 	
 	@Before
 	public void openWindow() {
-		window = new GradientOptionsWindow();
+		GradientOptionsWindow window = new GradientOptionsWindow();
 		window.setVisible(true);
 		
 		// Width and height both start at 750; width comes first in the window.
 		List<JTextField> sizes = find(window.getContentPane(), JTextField.class, "750");
 		txtWidth = sizes.get(0);
-		txtHeight = sizes.get(1);
 		txtWidth.setText("9");
-		txtHeight.setText("7");
+		sizes.get(1).setText("7");
 		
 		name = new File(folder.getRoot(), "sample").getPath();
 		find(window.getContentPane(), JTextField.class, "a_unique_name_here").get(0).setText(name);
