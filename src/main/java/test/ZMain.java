@@ -71,6 +71,7 @@ public class ZMain {
 					ImageIO.write(image, "PNG", new File(name + "-" + iteration_count + ".png"));
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 				
 				// stop is read only after a whole image has been written, so a stop request takes
@@ -87,9 +88,8 @@ public class ZMain {
 	
 	private static void randomPlot(ColorMapper mapper, int count, int width, int height) {
 		for(int i = 0; i < count; i++) {
-			// Java's % keeps the sign of nextInt, so x falls between width/2-(width-1) and
-			// width/2+(width-1) and can lie outside the image.
-			mapper.add(width/2+new Random().nextInt()%width, height/2+new Random().nextInt()%height, Math.random(), Math.random(), Math.random(), 1.0);
+			// x and y are drawn from 0..width-1 and 0..height-1, so every plot lies inside the image.
+			mapper.add(new Random().nextInt(width), new Random().nextInt(height), Math.random(), Math.random(), Math.random(), 1.0);
 		}
 	}
 	
@@ -105,6 +105,15 @@ public class ZMain {
 	
 	public static int getIterationCount() {
 		return iteration_count;
+	}
+	
+	/**
+	 * Tells whether the thread of the last job started is still running.
+	 * 
+	 * @return
+	 */
+	public static boolean isRunning() {
+		return thread != null && thread.isAlive();
 	}
 	
 	/**

@@ -22,6 +22,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -384,10 +385,10 @@ public class GradientOptionsWindow extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				// Width, height, radius, intensity and plot count must all parse. Empty or
 				// non-numeric text throws here, before doJob is called and before anything else
-				// changes. Radius is parsed even when the infinite box is checked.
+				// changes. Radius is parsed only when the infinite box is not checked.
 				int width = Integer.parseInt(txtWidth.getText());
 				int height = Integer.parseInt(txtHeight.getText());
-				double radius = Double.parseDouble(txtRadius.getText());
+				double radius = chckbxRadiusIsInfinite.isSelected() ? 0 : Double.parseDouble(txtRadius.getText());
 				boolean isInifite = chckbxRadiusIsInfinite.isSelected();
 				double intensity = Double.parseDouble(txtIntensity.getText());
 				int plotCount = Integer.parseInt(txtPlotCount.getText());
@@ -443,10 +444,13 @@ public class GradientOptionsWindow extends JFrame {
 				int frame_w = draw_pattern.getWidth();
 				int frame_h = draw_pattern.getHeight();
 				
-				// An empty or non-numeric Plot Count throws NumberFormatException here, which is
-				// not caught, so the preview thread dies and preview and progress updates stop for
-				// good.
-				int plotCount = Integer.parseInt(txtPlotCount.getText());
+				// An empty or non-numeric Plot Count previews no points until it parses again.
+				int plotCount;
+				try {
+					plotCount = Integer.parseInt(txtPlotCount.getText());
+				} catch(NumberFormatException e) {
+					plotCount = 0;
+				}
 				
 				// getGraphics returns null until the panel is displayable, and this painting is
 				// not kept: the next Swing repaint of the panel can erase it until the next pass.
@@ -486,17 +490,19 @@ public class GradientOptionsWindow extends JFrame {
 						g.fillOval(x, y, 5, 5);
 					}
 				}
+				g.dispose();
 				// The value shown is ZMain's iteration count plus one, and the bar's maximum is
 				// set to the slider value when the job starts.
-				progressBar.setValue(ZMain.getIterationCount() + 1);
-				// The job is treated as finished once the JVM's active thread count drops to
-				// exactly 3, so any other thread that starts or ends changes when the buttons are
-				// reset. These Swing calls run on this thread, not on the event dispatch thread.
-				if(Thread.activeCount() == 3) {
-					btnStartOperation.setEnabled(true);
-					progressBar.setValue(0);
-					btnStopOperation.setEnabled(false);
-				}
+				// The job is treated as finished once ZMain's job thread has ended. These Swing
+				// calls run on the event dispatch thread, after any Start press already queued.
+				SwingUtilities.invokeLater(() -> {
+					progressBar.setValue(ZMain.getIterationCount() + 1);
+					if(!ZMain.isRunning()) {
+						btnStartOperation.setEnabled(true);
+						progressBar.setValue(0);
+						btnStopOperation.setEnabled(false);
+					}
+				});
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e1) {

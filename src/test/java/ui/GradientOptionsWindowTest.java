@@ -27,6 +27,7 @@ public class GradientOptionsWindowTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 	
 	private JTextField txtWidth;
+	private JTextField txtPlotCount;
 	private AbstractButton btnStart;
 	private AbstractButton btnStop;
 	private String name;
@@ -58,6 +59,7 @@ public class GradientOptionsWindowTest {
 		txtWidth.setText("9");
 		sizes.get(1).setText("7");
 		
+		txtPlotCount = find(window.getContentPane(), JTextField.class, "6").get(0);
 		name = new File(folder.getRoot(), "sample").getPath();
 		find(window.getContentPane(), JTextField.class, "a_unique_name_here").get(0).setText(name);
 		btnStart = find(window.getContentPane(), AbstractButton.class, "Start Operation").get(0);
@@ -72,6 +74,19 @@ public class GradientOptionsWindowTest {
 		assertFalse(btnStart.isEnabled());
 		assertTrue(btnStop.isEnabled());
 		ZMainTest.assertImagesWritten(name, 5, 9, 7);
+	}
+	
+	@Test
+	public void clearedPlotCountStillResetsTheButtonsWhenTheRunEnds() throws InterruptedException, IOException {
+		btnStart.doClick();
+		txtPlotCount.setText("");
+		ZMainTest.assertImagesWritten(name, 5, 9, 7);
+		
+		for(int i = 0; i < 50 && !btnStart.isEnabled(); i++)
+			Thread.sleep(100);
+		
+		assertTrue(btnStart.isEnabled());
+		assertFalse(btnStop.isEnabled());
 	}
 	
 	@Test
