@@ -401,11 +401,11 @@ public class GradientOptionsWindow extends JFrame {
 				int type = 0;
 				
 				if(rdbtnLatticePlot.isSelected()) {
-					type = 2;
+					type = ZMain.GRID_PLOT;
 				}
 				
 				if(rdbtnRandomPlot.isSelected()) {
-					type = 1;
+					type = ZMain.RANDOM_PLOT;
 				}
 				
 				// doJob is called on the event dispatch thread. The preview thread's thread-count
