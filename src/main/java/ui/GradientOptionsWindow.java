@@ -138,12 +138,12 @@ public class GradientOptionsWindow extends JFrame {
 		left.add(txtHeight, gbc_txtHeight);
 		txtHeight.setColumns(10);
 		
-		JLabel lblEnterAnInteger = new JLabel("Radius");
-		GridBagConstraints gbc_lblEnterAnInteger = new GridBagConstraints();
-		gbc_lblEnterAnInteger.insets = new Insets(0, 0, 5, 0);
-		gbc_lblEnterAnInteger.gridx = 0;
-		gbc_lblEnterAnInteger.gridy = 4;
-		left.add(lblEnterAnInteger, gbc_lblEnterAnInteger);
+		JLabel lblRadius = new JLabel("Radius");
+		GridBagConstraints gbc_lblRadius = new GridBagConstraints();
+		gbc_lblRadius.insets = new Insets(0, 0, 5, 0);
+		gbc_lblRadius.gridx = 0;
+		gbc_lblRadius.gridy = 4;
+		left.add(lblRadius, gbc_lblRadius);
 		
 		JPanel panel_1 = new JPanel();
 		GridBagConstraints gbc_panel_1 = new GridBagConstraints();
@@ -371,7 +371,7 @@ public class GradientOptionsWindow extends JFrame {
 		btnStopOperation.setEnabled(false);
 		btnStopOperation.addActionListener(new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				// Only sets a shared flag on ZMain, and nothing here resets it to false. Whether
 				// ZMain notices the flag depends on how ZMain declares and reads it.
 				if(!ZMain.stop) {
@@ -389,7 +389,7 @@ public class GradientOptionsWindow extends JFrame {
 				int width = Integer.parseInt(txtWidth.getText());
 				int height = Integer.parseInt(txtHeight.getText());
 				double radius = chckbxRadiusIsInfinite.isSelected() ? 0 : Double.parseDouble(txtRadius.getText());
-				boolean isInifite = chckbxRadiusIsInfinite.isSelected();
+				boolean isInfinite = chckbxRadiusIsInfinite.isSelected();
 				double intensity = Double.parseDouble(txtIntensity.getText());
 				int plotCount = Integer.parseInt(txtPlotCount.getText());
 				int iterations = slider.getValue();
@@ -411,7 +411,7 @@ public class GradientOptionsWindow extends JFrame {
 				// doJob is called on the event dispatch thread. The preview thread's thread-count
 				// check suggests doJob starts its own thread, and if it does not, the window
 				// freezes until doJob returns.
-				ZMain.doJob(width, height, radius, isInifite, intensity, plotCount, type, iterations, name);
+				ZMain.doJob(width, height, radius, isInfinite, intensity, plotCount, type, iterations, name);
 				
 				// Start stays disabled and Stop enabled until the preview loop sees the run end.
 				btnStartOperation.setEnabled(false);
