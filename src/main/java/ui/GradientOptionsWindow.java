@@ -2,7 +2,7 @@ package ui;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Graphics2D;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -454,7 +454,7 @@ public class GradientOptionsWindow extends JFrame {
 				
 				// getGraphics returns null until the panel is displayable, and this painting is
 				// not kept: the next Swing repaint of the panel can erase it until the next pass.
-				Graphics2D g = (Graphics2D) draw_pattern.getGraphics();
+				Graphics g = draw_pattern.getGraphics();
 				
 				// When the graphics is null this skips the one-second sleep, so the loop spins
 				// without pausing until the window has been shown.
