@@ -6,7 +6,7 @@ import java.util.Iterator;
 import utils.Utils;
 
 public final class ColorMapper {
-	private ArrayList<ColorPlot> plot = new ArrayList<ColorPlot>();
+	private ArrayList<ColorPlot> plots = new ArrayList<ColorPlot>();
 	private int width;
 	private int height;
 	private double radius;
@@ -55,7 +55,7 @@ public final class ColorMapper {
 		
 		// The plot list is always empty while a constructor runs, so this bounds check never
 		// throws.
-		for(ColorPlot p : plot) {
+		for(ColorPlot p : plots) {
 			if(p.x > width || p.y > height)
 				throw new IllegalArgumentException(String.format("X: %s or Y: %s is out of image bounds.", p.x, p.y));
 		}
@@ -72,10 +72,10 @@ public final class ColorMapper {
 		
 		for(int i = 0; i < width; i++) {
 			for(int j = 0; j < height; j++) {
-				double distances[] = new double[plot.size()];
+				double distances[] = new double[plots.size()];
 				
-				for(int k = 0; k < plot.size(); k++) {
-					double d = Utils.distance2D(i, j, plot.get(k).x, plot.get(k).y);
+				for(int k = 0; k < plots.size(); k++) {
+					double d = Utils.distance2D(i, j, plots.get(k).x, plots.get(k).y);
 					
 					// Clamping caps a far plot's distance at radius, so every plot beyond it gets
 					// the same smallest weight.
@@ -91,7 +91,7 @@ public final class ColorMapper {
 				for(int k = 0; k < distances.length; k++) {
 					// The exponent grows with plot count, so with 4 plots and intensity 3 a share
 					// of 0.25 gives 0.75^12, about 0.03.
-					distances[k] = Math.pow(1 - distances[k], plot.size() * intensity);
+					distances[k] = Math.pow(1 - distances[k], plots.size() * intensity);
 				}
 				
 				double r = 0;
@@ -99,11 +99,11 @@ public final class ColorMapper {
 				double b = 0;
 				double a = 0;
 
-				for(int k = 0; k < plot.size(); k++) {
-					r += plot.get(k).r * distances[k];
-					g += plot.get(k).g * distances[k];
-					b += plot.get(k).b * distances[k];
-					a += plot.get(k).a * distances[k];
+				for(int k = 0; k < plots.size(); k++) {
+					r += plots.get(k).r * distances[k];
+					g += plots.get(k).g * distances[k];
+					b += plots.get(k).b * distances[k];
+					a += plots.get(k).a * distances[k];
 				}
 				
 				img[i][j][0] = r;
@@ -138,13 +138,13 @@ public final class ColorMapper {
 	 * @param a
 	 */
 	public void add(double x, double y, double r, double g, double b, double a) {
-		plot.add(new ColorPlot(x, y, r, g, b, a));
+		plots.add(new ColorPlot(x, y, r, g, b, a));
 	}
 	
 	/**
 	 * Clears all plots for reset.
 	 */
 	public void clear() {
-		plot.clear();
+		plots.clear();
 	}
 }
