@@ -408,9 +408,8 @@ public class GradientOptionsWindow extends JFrame {
 					type = ZMain.RANDOM_PLOT;
 				}
 				
-				// doJob is called on the event dispatch thread. The preview thread's thread-count
-				// check suggests doJob starts its own thread, and if it does not, the window
-				// freezes until doJob returns.
+				// doJob is called on the event dispatch thread and runs the job in its own thread,
+				// so the window stays responsive during a run.
 				ZMain.doJob(width, height, radius, isInfinite, intensity, plotCount, type, iterations, name);
 				
 				// Start stays disabled and Stop enabled until the preview loop sees the run end.
