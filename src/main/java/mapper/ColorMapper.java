@@ -1,7 +1,6 @@
 package mapper;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import utils.Utils;
 
