@@ -19,7 +19,7 @@ public class ZMainTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 	
 	/**
-	 * Waits until the image of the given iteration is there and no thread runs ZMain's job.
+	 * Waits until the image of the given iteration is there and ZMain's job thread has ended.
 	 * 
 	 * @param name
 	 * @param iteration
@@ -27,19 +27,8 @@ public class ZMainTest {
 	public static void awaitRunEnd(String name, int iteration) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		
-		while(System.currentTimeMillis() < end && (!new File(name + "-" + iteration + ".png").exists() || jobRunning()))
+		while(System.currentTimeMillis() < end && (!new File(name + "-" + iteration + ".png").exists() || ZMain.isRunning()))
 			Thread.sleep(20);
-	}
-	
-	private static boolean jobRunning() {
-		for(StackTraceElement stack[] : Thread.getAllStackTraces().values()) {
-			for(StackTraceElement frame : stack) {
-				if(frame.getClassName().equals(ZMain.class.getName()))
-					return true;
-			}
-		}
-		
-		return false;
 	}
 	
 	/**
